@@ -42,14 +42,14 @@ import cn.lorvaria.snakeeatbattlbox.util.UpdateManager;
 import cn.lorvaria.snakeeatbattlbox.view.AutoScrollViewPager;
 import cn.lorvaria.snakeeatbattlbox.view.BadgeView;
 import cn.lorvaria.snakeeatbattlbox.view.JazzyViewPager;
-import cn.lorvaria.snakeeatbattlbox.volly.DefaultRetryPolicy;
-import cn.lorvaria.snakeeatbattlbox.volly.RequestQueue;
-import cn.lorvaria.snakeeatbattlbox.volly.Response;
-import cn.lorvaria.snakeeatbattlbox.volly.RetryPolicy;
-import cn.lorvaria.snakeeatbattlbox.volly.VolleyError;
-import cn.lorvaria.snakeeatbattlbox.volly.toolbox.JsonObjectRequest;
 import cn.trinea.android.common.util.ListUtils;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.baidu.mobad.feeds.BaiduNative;
 import com.baidu.mobad.feeds.NativeErrorCode;
 import com.baidu.mobad.feeds.NativeResponse;
@@ -119,6 +119,12 @@ public class MainPage extends BaseActivity {
 		pop.setFocusable(true);
 		UpdateManager.getUpdateManager().checkAppUpdate(this, false,
 				getString(R.string.updateurl));
+		// Without auto-login the stored uid is cleared before the menu visibility check below,
+		// so the logout row never shows for a uid that has just been erased.
+		if (!preferences.getBoolean("isAutoLogin", false)) {
+			editor.putInt("uid", -1);
+			editor.commit();
+		}
 		// A uid of -1 means logged out; any other value shows the logout row and its divider in
 		// the menu.
 		if (preferences.getInt("uid", -1) != -1) {
@@ -131,12 +137,6 @@ public class MainPage extends BaseActivity {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
 						| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		// Without auto-login the stored uid is cleared, but this happens after the menu visibility
-		// check above. So the logout row can show for a uid that has just been erased.
-		if (!preferences.getBoolean("isAutoLogin", false)) {
-			editor.putInt("uid", -1);
-			editor.commit();
-		}
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		mLoginreceive = new resultLoginReceive();
 		IntentFilter filter = new IntentFilter();
@@ -320,7 +320,7 @@ public class MainPage extends BaseActivity {
 
 		String url = "http://zhushouapi.portal.example/index.php?m=Article&a=lists&page=1&typeid=37879&flag=f,p,l&pageSize=5";
 		JsonObjectRequest jrequest = new JsonObjectRequest(0, url,
-				null, new Response.Listener<JSONObject>() {
+				(JSONObject) null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
 						// This replaces the field that initData later binds to the pager, so it
@@ -355,7 +355,7 @@ public class MainPage extends BaseActivity {
 				}) {
 			public RetryPolicy getRetryPolicy() {
 				// The initial timeout is 2 seconds, with up to 10 retries and a backoff multiplier
-				// of 1.0, so every attempt keeps the same 2-second timeout.
+				// of 1.0: each retry adds timeout * 1.0, so the timeout doubles (2, 4, 8 seconds...).
 				RetryPolicy retryPolicy = new DefaultRetryPolicy(2 * 1000, 10,
 						1.0f);
 				return retryPolicy;

@@ -1,0 +1,17 @@
+package cn.lorvaria.snakeeatbattlbox;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public class AboutActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		try {
+			showTitle(getTitle() + " v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+		} catch (PackageManager.NameNotFoundException e) {
+			showTitle(getTitle());
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package cn.lorvaria.snakeeatbattlbox;
+
+import android.os.Bundle;
+
+public class FeedBackActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		showTitle(getTitle());
+	}
+}

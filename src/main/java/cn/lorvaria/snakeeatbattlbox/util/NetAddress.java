@@ -1,0 +1,23 @@
+package cn.lorvaria.snakeeatbattlbox.util;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import cn.lorvaria.snakeeatbattlbox.data.HeaderData;
+
+public class NetAddress {
+
+	/** The article list {"data":[{"title":..,"litpic":..}]} as headers. */
+	public static List<HeaderData> getHeaderData(JSONObject response) {
+		List<HeaderData> list = new ArrayList<HeaderData>();
+		JSONArray data = response.optJSONArray("data");
+		for (int i = 0; data != null && i < data.length(); i++) {
+			JSONObject item = data.optJSONObject(i);
+			list.add(new HeaderData(item.optString("title"), item.optString("litpic")));
+		}
+		return list;
+	}
+}

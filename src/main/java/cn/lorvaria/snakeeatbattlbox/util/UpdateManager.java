@@ -1,0 +1,68 @@
+package cn.lorvaria.snakeeatbattlbox.util;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import cn.lorvaria.snakeeatbattlbox.MainApplication;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import org.json.JSONObject;
+
+public class UpdateManager {
+
+	private static final UpdateManager updateManager = new UpdateManager();
+
+	public static UpdateManager getUpdateManager() {
+		return updateManager;
+	}
+
+	public void checkAppUpdate(final Context context, final boolean isShowMsg, String url) {
+		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null,
+				new Response.Listener<JSONObject>() {
+					@Override
+					public void onResponse(JSONObject release) {
+						if (release.optInt("versionCode") > installedVersion(context)) {
+							showUpdate(context, release);
+						} else if (isShowMsg) {
+							ToastUtils.show(context, "您当前已经是最新版本");
+						}
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						if (isShowMsg) {
+							ToastUtils.show(context, "无法获取版本更新信息");
+						}
+					}
+				}));
+	}
+
+	private static int installedVersion(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+		} catch (PackageManager.NameNotFoundException e) {
+			return 0;
+		}
+	}
+
+	private static void showUpdate(final Context context, final JSONObject release) {
+		new AlertDialog.Builder(context)
+				.setTitle("发现新版本 " + release.optString("versionName"))
+				.setMessage(release.optString("updateLog"))
+				.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						context.startActivity(new Intent(Intent.ACTION_VIEW,
+								Uri.parse(release.optString("downloadUrl"))));
+					}
+				})
+				.show();
+	}
+}

@@ -1,0 +1,45 @@
+package cn.lorvaria.snakeeatbattlbox.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** A count over a corner of its target (1: top right), in a frame that wraps the target. */
+public class BadgeView extends TextView {
+
+	public BadgeView(Context context, View target) {
+		super(context);
+		setTextColor(Color.WHITE);
+		setTextSize(10);
+		setPadding(8, 0, 8, 0);
+		setVisibility(GONE);
+		ViewGroup parent = (ViewGroup) target.getParent();
+		int index = parent.indexOfChild(target);
+		FrameLayout frame = new FrameLayout(context);
+		parent.removeView(target);
+		parent.addView(frame, index, target.getLayoutParams());
+		frame.addView(target, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(this, new FrameLayout.LayoutParams(-2, -2));
+	}
+
+	public void setBadgePosition(int position) {
+		((FrameLayout.LayoutParams) getLayoutParams()).gravity = Gravity.TOP
+				| (position == 1 ? Gravity.RIGHT : Gravity.LEFT);
+	}
+
+	public void setBadgeBackgroundColor(int color) {
+		setBackgroundColor(color);
+	}
+
+	public void show() {
+		setVisibility(VISIBLE);
+	}
+
+	public void hide() {
+		setVisibility(GONE);
+	}
+}

@@ -1,0 +1,45 @@
+package cn.lorvaria.snakeeatbattlbox;
+
+import android.graphics.*;
+import android.support.v4.view.ViewPager;
+import android.view.*;
+import android.widget.*;
+
+import java.io.FileOutputStream;
+import java.util.LinkedHashSet;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The start, run only when named: prints what MainPage shows and saves target/main.png. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start extends MainPageTest {
+
+	@Test
+	public void show() throws Exception {
+		final ViewPager pager = (ViewPager) start().findViewById(R.id.tuijian_pager);
+		LinkedHashSet<CharSequence> titles = new LinkedHashSet<CharSequence>();
+		for (int i = 0; i < 4; i++) {
+			pager.setCurrentItem(i, false);
+			await(() -> pager.getChildCount() > 1 && ((ImageView) pager.getChildAt(1)).getDrawable() != null);
+			for (int child = 0; child < pager.getChildCount(); child++) {
+				titles.add(pager.getChildAt(child).getContentDescription());
+			}
+		}
+		pager.setCurrentItem(0, false);
+		System.out.println("Carousel headers: " + titles);
+		ViewGroup menu = (ViewGroup) row(R.id.pop_share).getParent();
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			View row = menu.getChildAt(i);
+			row = row instanceof RelativeLayout ? ((ViewGroup) row).getChildAt(0) : row;
+			if (row instanceof TextView && row.isShown()) {
+				System.out.println("Menu row: " + ((TextView) row).getText());
+			}
+		}
+		org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		View screen = page.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(shot));
+		shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/main.png"));
+	}
+}

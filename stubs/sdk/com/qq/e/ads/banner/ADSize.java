@@ -1,0 +1,6 @@
+// Stand-in for GDT's ad SDK: banner sizes.
+package com.qq.e.ads.banner;
+
+public enum ADSize {
+	BANNER
+}
