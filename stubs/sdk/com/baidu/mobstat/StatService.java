@@ -1,4 +1,4 @@
-// Stand-in for Baidu's analytics: it records nothing.
+// Stand-in for Baidu analytics: records nothing.
 package com.baidu.mobstat;
 
 import android.content.Context;

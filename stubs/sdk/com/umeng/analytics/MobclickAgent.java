@@ -1,4 +1,4 @@
-// Stand-in for Umeng's analytics: it records nothing.
+// Stand-in for Umeng analytics: records nothing.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's feedback SDK: the default conversation, kept in memory.
+// Stand-in for Umeng feedback: the default conversation, in memory.
 package com.umeng.fb;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's push service: no pushes come.
+// Stand-in for Umeng push: no pushes come.
 package com.umeng.message;
 
 import android.content.Context;

@@ -1,14 +1,7 @@
 package cn.lorvaria.snakeeatbattlbox;
 
 import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
+/** The app's screens: support-v4 activities, each titled in the action bar by its manifest label. */
 public class BaseActivity extends FragmentActivity {
-
-	protected void showTitle(CharSequence title) {
-		TextView view = new TextView(this);
-		view.setText(title);
-		view.setTextSize(20);
-		setContentView(view);
-	}
 }

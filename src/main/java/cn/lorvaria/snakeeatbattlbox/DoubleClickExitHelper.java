@@ -15,7 +15,6 @@ public class DoubleClickExitHelper {
 		mActivity = activity;
 	}
 
-	/** A back press closes the activity within two seconds of the one before; else it asks again. */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode != KeyEvent.KEYCODE_BACK) {
 			return false;

@@ -1,7 +1,6 @@
 package cn.lorvaria.snakeeatbattlbox;
 
-import android.app.Activity;
-import android.app.Application;
+import android.app.*;
 
 import cn.trinea.android.common.service.impl.ImageCache;
 

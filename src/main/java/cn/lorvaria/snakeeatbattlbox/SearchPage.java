@@ -1,12 +1,5 @@
 package cn.lorvaria.snakeeatbattlbox;
 
-import android.os.Bundle;
-
+/** A plain screen that shows just its title. */
 public class SearchPage extends BaseActivity {
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		showTitle(getTitle());
-	}
 }

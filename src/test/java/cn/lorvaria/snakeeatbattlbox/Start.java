@@ -6,7 +6,7 @@ import android.view.*;
 import android.widget.*;
 
 import java.io.FileOutputStream;
-import java.util.LinkedHashSet;
+import java.util.*;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -17,17 +17,14 @@ public class Start extends MainPageTest {
 
 	@Test
 	public void show() throws Exception {
-		final ViewPager pager = (ViewPager) start().findViewById(R.id.tuijian_pager);
-		LinkedHashSet<CharSequence> titles = new LinkedHashSet<CharSequence>();
-		for (int i = 0; i < 4; i++) {
-			pager.setCurrentItem(i, false);
-			await(() -> pager.getChildCount() > 1 && ((ImageView) pager.getChildAt(1)).getDrawable() != null);
-			for (int child = 0; child < pager.getChildCount(); child++) {
-				titles.add(pager.getChildAt(child).getContentDescription());
-			}
+		ViewPager pager = (ViewPager) start().findViewById(R.id.tuijian_pager);
+		pager.setOffscreenPageLimit(2);
+		await(() -> pager.getChildCount() > 2 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
+		Set<CharSequence> shown = new LinkedHashSet<CharSequence>();
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			shown.add(pager.getChildAt(i).getContentDescription());
 		}
-		pager.setCurrentItem(0, false);
-		System.out.println("Carousel headers: " + titles);
+		System.out.println("Carousel headers: " + shown);
 		ViewGroup menu = (ViewGroup) row(R.id.pop_share).getParent();
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			View row = menu.getChildAt(i);

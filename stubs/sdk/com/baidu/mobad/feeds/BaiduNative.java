@@ -1,4 +1,4 @@
-// Stand-in for Baidu's native ad SDK: every request answers "no ad" through the listener.
+// Stand-in for Baidu native ads: answers "no ad".
 package com.baidu.mobad.feeds;
 
 import android.content.Context;

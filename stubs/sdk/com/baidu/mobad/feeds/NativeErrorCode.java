@@ -1,4 +1,4 @@
-// Stand-in for Baidu's native ad SDK: why a request brought no ad.
+// Stand-in for Baidu native ads.
 package com.baidu.mobad.feeds;
 
 public enum NativeErrorCode {

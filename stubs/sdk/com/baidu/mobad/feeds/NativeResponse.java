@@ -1,4 +1,4 @@
-// Stand-in for Baidu's native ad SDK: one loaded ad (the stand-in never loads one).
+// Stand-in for Baidu native ads.
 package com.baidu.mobad.feeds;
 
 public interface NativeResponse {

@@ -1,4 +1,4 @@
-// Stand-in for Baidu's native ad SDK: the options of an ad request, which the stand-in ignores.
+// Stand-in for Baidu native ads.
 package com.baidu.mobad.feeds;
 
 public class RequestParameters {

@@ -1,8 +1,7 @@
-// Stand-in for Umeng's feedback SDK: a conversation's replies; a sync hands on those not yet synced.
+// Stand-in for Umeng feedback: a sync hands on the developer's replies not yet synced.
 package com.umeng.fb.model;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class Conversation {
 
@@ -20,17 +19,13 @@ public class Conversation {
 	}
 
 	public void sync(SyncListener listener) {
-		List<Reply> sent = new ArrayList<Reply>();
 		List<DevReply> received = new ArrayList<DevReply>();
 		for (Reply reply : replies.subList(synced, replies.size())) {
 			if (reply instanceof DevReply) {
 				received.add((DevReply) reply);
-			} else {
-				sent.add(reply);
 			}
 		}
 		synced = replies.size();
-		listener.onSendUserReply(sent);
 		listener.onReceiveDevReply(received);
 	}
 }

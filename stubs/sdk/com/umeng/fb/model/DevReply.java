@@ -1,4 +1,4 @@
-// Stand-in for Umeng's feedback SDK: a reply from the developer.
+// Stand-in for Umeng feedback: a reply of the developer.
 package com.umeng.fb.model;
 
 public class DevReply extends Reply {

@@ -1,4 +1,4 @@
-// Stand-in for Umeng's feedback SDK: one reply of a conversation, here the user's.
+// Stand-in for Umeng feedback: a reply of the user.
 package com.umeng.fb.model;
 
 public class Reply {

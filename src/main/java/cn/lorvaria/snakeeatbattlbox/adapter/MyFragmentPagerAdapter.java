@@ -1,8 +1,6 @@
 package cn.lorvaria.snakeeatbattlbox.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.*;
 
 import java.util.ArrayList;
 

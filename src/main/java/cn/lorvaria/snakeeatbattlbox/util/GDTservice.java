@@ -1,16 +1,13 @@
 package cn.lorvaria.snakeeatbattlbox.util;
 
-import android.app.Activity;
-import android.app.Service;
+import android.app.*;
 import android.content.Intent;
 import android.os.IBinder;
 import android.view.ViewGroup;
 
-import cn.lorvaria.snakeeatbattlbox.MainApplication;
-import cn.lorvaria.snakeeatbattlbox.R;
+import cn.lorvaria.snakeeatbattlbox.*;
 
-import com.qq.e.ads.banner.ADSize;
-import com.qq.e.ads.banner.BannerView;
+import com.qq.e.ads.banner.*;
 
 public class GDTservice extends Service {
 

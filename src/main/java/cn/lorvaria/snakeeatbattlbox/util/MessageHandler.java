@@ -1,8 +1,6 @@
 package cn.lorvaria.snakeeatbattlbox.util;
 
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.os.*;
 
 public class MessageHandler extends Handler {
 

@@ -1,10 +1,8 @@
 package cn.lorvaria.snakeeatbattlbox.util;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import org.json.*;
 
 import cn.lorvaria.snakeeatbattlbox.data.HeaderData;
 

@@ -1,8 +1,7 @@
 package cn.lorvaria.snakeeatbattlbox.util;
 
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
+import android.content.pm.*;
 
 public class StringUtils {
 

@@ -1,16 +1,13 @@
 package cn.lorvaria.snakeeatbattlbox.util;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import cn.lorvaria.snakeeatbattlbox.MainApplication;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
+import com.android.volley.*;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;

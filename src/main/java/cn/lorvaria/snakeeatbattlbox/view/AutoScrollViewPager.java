@@ -1,8 +1,7 @@
 package cn.lorvaria.snakeeatbattlbox.view;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.support.v4.view.*;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -45,11 +44,5 @@ public class AutoScrollViewPager extends ViewPager {
 		touching = stopScrollWhenTouch && action != MotionEvent.ACTION_UP
 				&& action != MotionEvent.ACTION_CANCEL;
 		return super.dispatchTouchEvent(ev);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		removeCallbacks(scrollTask);
-		super.onDetachedFromWindow();
 	}
 }

@@ -2,11 +2,8 @@ package cn.lorvaria.snakeeatbattlbox.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 /** A count over a corner of its target (1: top right), in a frame that wraps the target. */
 public class BadgeView extends TextView {
@@ -14,8 +11,6 @@ public class BadgeView extends TextView {
 	public BadgeView(Context context, View target) {
 		super(context);
 		setTextColor(Color.WHITE);
-		setTextSize(10);
-		setPadding(8, 0, 8, 0);
 		setVisibility(GONE);
 		ViewGroup parent = (ViewGroup) target.getParent();
 		int index = parent.indexOfChild(target);

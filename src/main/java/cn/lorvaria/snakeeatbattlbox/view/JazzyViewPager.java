@@ -8,10 +8,10 @@ import android.view.View;
 public class JazzyViewPager extends ViewPager {
 
 	public enum TransitionEffect {
-		Standard, ZoomIn
+		ZoomIn
 	}
 
-	private TransitionEffect effect = TransitionEffect.Standard;
+	private TransitionEffect effect;
 
 	public JazzyViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);

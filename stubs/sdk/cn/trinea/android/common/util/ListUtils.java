@@ -1,4 +1,4 @@
-// Replacement for trinea's common library: list helpers.
+// Replacement for trinea's common library.
 package cn.trinea.android.common.util;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for GDT's ad SDK: banner sizes.
+// Stand-in for GDT ads.
 package com.qq.e.ads.banner;
 
 public enum ADSize {

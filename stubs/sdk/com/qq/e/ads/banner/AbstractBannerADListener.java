@@ -1,4 +1,4 @@
-// Stand-in for GDT's ad SDK: what a banner tells of its loading.
+// Stand-in for GDT ads.
 package com.qq.e.ads.banner;
 
 public abstract class AbstractBannerADListener {

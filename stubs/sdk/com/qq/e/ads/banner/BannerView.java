@@ -1,4 +1,4 @@
-// Stand-in for GDT's ad SDK: a banner that stays empty, as loading answers "no ad".
+// Stand-in for GDT ads: the banner stays empty ("no ad").
 package com.qq.e.ads.banner;
 
 import android.app.Activity;

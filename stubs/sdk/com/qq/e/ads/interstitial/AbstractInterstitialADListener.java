@@ -1,4 +1,4 @@
-// Stand-in for GDT's ad SDK: what an interstitial tells of its loading.
+// Stand-in for GDT ads.
 package com.qq.e.ads.interstitial;
 
 public abstract class AbstractInterstitialADListener {

@@ -1,4 +1,4 @@
-// Stand-in for GDT's ad SDK: an interstitial whose loading answers "no ad", so it never shows.
+// Stand-in for GDT ads: answers "no ad".
 package com.qq.e.ads.interstitial;
 
 import android.app.Activity;

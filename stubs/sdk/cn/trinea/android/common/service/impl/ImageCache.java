@@ -1,21 +1,15 @@
-// Replacement for trinea's common library: an image cache that fetches through a Volley queue,
-// holds the pictures by address and keeps them in SQLite under a tag.
+// Replacement for trinea's image cache: fetches through Volley, keeps pictures in SQLite by tag.
 package cn.trinea.android.common.service.impl;
 
-import android.content.ContentValues;
-import android.content.Context;
+import android.content.*;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
+import com.android.volley.*;
 
 public class ImageCache {
 
