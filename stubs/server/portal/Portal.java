@@ -54,12 +54,10 @@ public class Portal {
 			answer = known ? "{\"status\":1,\"uid\":" + user.optInt("uid") + "}" : "{\"status\":0}";
 		}
 		File picture = new File(DIR + uri.getLastPathSegment());
-		byte[] body = answer != null ? answer.getBytes("UTF-8") : picture.isFile() ? Files.readAllBytes(picture.toPath()) : null;
+		byte[] body = answer != null ? answer.getBytes("UTF-8") : Files.readAllBytes(picture.toPath());
 		exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-		exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-		if (body != null) {
-			exchange.getResponseBody().write(body);
-		}
+		exchange.sendResponseHeaders(200, body.length);
+		exchange.getResponseBody().write(body);
 		exchange.close();
 	}
 }

@@ -2,6 +2,6 @@ package cn.lorvaria.snakeeatbattlbox;
 
 import android.support.v4.app.FragmentActivity;
 
-/** The app's screens: support-v4 activities, each titled in the action bar by its manifest label. */
+/** A support-v4 activity; a screen with no content of its own shows its label in the action bar. */
 public class BaseActivity extends FragmentActivity {
 }

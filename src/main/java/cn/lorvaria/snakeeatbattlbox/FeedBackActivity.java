@@ -1,5 +1,4 @@
 package cn.lorvaria.snakeeatbattlbox;
 
-/** A plain screen that shows just its title. */
 public class FeedBackActivity extends BaseActivity {
 }

@@ -22,7 +22,6 @@ public class LoginActivity extends BaseActivity {
 		setContentView(R.layout.login);
 	}
 
-	/** Signs in at the portal; on success stores the user and sends the login broadcast. */
 	public void login(View v) {
 		final String name = ((EditText) findViewById(R.id.et_name)).getText().toString();
 		final boolean isAutoLogin = ((CheckBox) findViewById(R.id.cb_auto)).isChecked();

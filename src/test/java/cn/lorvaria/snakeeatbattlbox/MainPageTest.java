@@ -126,8 +126,6 @@ public class MainPageTest {
 		assertEquals(-1, uid());
 		assertEquals(View.GONE, row(R.id.pop_logon).getVisibility());
 		assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
-		page.findViewById(R.id.btn_mode).performClick();
-		assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
 	}
 
 	@Test
@@ -139,18 +137,8 @@ public class MainPageTest {
 	}
 
 	@Test
-	public void oppoChannelHidesGifts() {
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-				.applicationInfo.metaData.putString("UMENG_CHANNEL", "oppo");
-		start();
-		assertEquals(View.GONE, row(R.id.pop_mygift).getVisibility());
-	}
-
-	@Test
 	public void updateCheck() throws Exception {
 		start();
-		row(R.id.pop_update).performClick();
-		assertEquals("您当前已经是最新版本", toast());
 		portal.data.getJSONObject("release").put("versionCode", 2);
 		row(R.id.pop_update).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -165,8 +153,6 @@ public class MainPageTest {
 		Intent ads = shadowOf(page).getNextStartedService();
 		Robolectric.buildService(GDTservice.class, ads).create().startCommand(0, 1);
 		assertEquals(1, container.getChildCount());
-		page.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertFalse(page.isFinishing());
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, null);

@@ -8,7 +8,6 @@ import cn.lorvaria.snakeeatbattlbox.data.HeaderData;
 
 public class NetAddress {
 
-	/** The article list {"data":[{"title":..,"litpic":..}]} as headers. */
 	public static List<HeaderData> getHeaderData(JSONObject response) {
 		List<HeaderData> list = new ArrayList<HeaderData>();
 		JSONArray data = response.optJSONArray("data");

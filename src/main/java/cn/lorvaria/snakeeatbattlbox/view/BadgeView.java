@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.*;
 import android.widget.*;
 
-/** A count over a corner of its target (1: top right), in a frame that wraps the target. */
 public class BadgeView extends TextView {
 
 	public BadgeView(Context context, View target) {
