@@ -1,5 +1,4 @@
-// Stand-in for the portal server (zhushouapi.portal.example and its picture host) with portal.json:
-// articles by typeid, flag and page size, the release, sign-in, pictures. Reached as the http proxy.
+// Stand-in for the portal server: serves portal.json's articles, release and users, and the pictures.
 package portal;
 
 import android.net.Uri;

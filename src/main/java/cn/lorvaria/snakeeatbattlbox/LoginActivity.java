@@ -9,7 +9,6 @@ import android.widget.*;
 
 import cn.lorvaria.snakeeatbattlbox.util.ToastUtils;
 
-import com.android.volley.*;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
@@ -27,28 +26,18 @@ public class LoginActivity extends BaseActivity {
 		final boolean isAutoLogin = ((CheckBox) findViewById(R.id.cb_auto)).isChecked();
 		String url = "http://zhushouapi.portal.example/index.php?m=User&a=login&name=" + Uri.encode(name)
 				+ "&password=" + Uri.encode(((EditText) findViewById(R.id.et_password)).getText().toString());
-		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null,
-				new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject response) {
-						if (response.optInt("status") != 1) {
-							ToastUtils.show(LoginActivity.this, "用户名或密码错误");
-							return;
-						}
-						getSharedPreferences("snakeeatbattlbox", Context.MODE_PRIVATE).edit()
-								.putInt("uid", response.optInt("uid"))
-								.putString("name", name)
-								.putBoolean("isAutoLogin", isAutoLogin)
-								.commit();
-						LocalBroadcastManager.getInstance(LoginActivity.this)
-								.sendBroadcast(new Intent("cn.lorvaria.LOGIN"));
-						finish();
-					}
-				}, new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						ToastUtils.show(LoginActivity.this, "网络连接失败，请检查网络是否正常");
-					}
-				}));
+		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null, response -> {
+			if (response.optInt("status") != 1) {
+				ToastUtils.show(this, "用户名或密码错误");
+				return;
+			}
+			getSharedPreferences("snakeeatbattlbox", Context.MODE_PRIVATE).edit()
+					.putInt("uid", response.optInt("uid"))
+					.putString("name", name)
+					.putBoolean("isAutoLogin", isAutoLogin)
+					.commit();
+			LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("cn.lorvaria.LOGIN"));
+			finish();
+		}, error -> ToastUtils.show(this, "网络连接失败，请检查网络是否正常")));
 	}
 }

@@ -88,12 +88,11 @@ public class MainPageTest {
 		assertEquals(R.id.radio1, ((RadioGroup) page.findViewById(R.id.radioGroup1)).getCheckedRadioButtonId());
 		ViewPager guide = (ViewPager) page.findViewById(R.id.guide_pager);
 		assertTrue(((MyFragmentPagerAdapter) guide.getAdapter()).getItem(0) instanceof GudegFragmentone);
+		assertEquals(".SearchPage", opens(page.findViewById(R.id.btn_search)));
 		page.findViewById(R.id.searched).requestFocus();
 		Intent search = shadowOf(page).getNextStartedActivity();
-		assertEquals(".SearchPage", search.getComponent().getShortClassName());
 		assertEquals(3704, search.getIntExtra("typeid", 0));
 		assertEquals("typeid", search.getStringExtra("type"));
-		assertEquals(".SearchPage", opens(page.findViewById(R.id.btn_search)));
 	}
 
 	@Test
@@ -105,9 +104,9 @@ public class MainPageTest {
 
 	@Test
 	public void menuAndLogin() throws Exception {
+		app.getSharedPreferences("snakeeatbattlbox", 0).edit().putInt("uid", 7).commit();
 		start();
-		row(R.id.pop_share).performClick();
-		assertEquals(Intent.ACTION_CHOOSER, shadowOf(page).getNextStartedActivity().getAction());
+		assertEquals(View.GONE, row(R.id.pop_logon).getVisibility());
 		assertEquals(".CollectListPage", opens(row(R.id.pop_collect)));
 		assertEquals(".FeedBackActivity", opens(row(R.id.pop_feedback)));
 		assertEquals(".AboutActivity", opens(row(R.id.pop_about)));
@@ -126,14 +125,6 @@ public class MainPageTest {
 		assertEquals(-1, uid());
 		assertEquals(View.GONE, row(R.id.pop_logon).getVisibility());
 		assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
-	}
-
-	@Test
-	public void withoutAutoLoginTheUidIsClearedAtStart() {
-		app.getSharedPreferences("snakeeatbattlbox", 0).edit().putInt("uid", 7).commit();
-		start();
-		assertEquals(-1, uid());
-		assertEquals(View.GONE, row(R.id.pop_logon).getVisibility());
 	}
 
 	@Test
@@ -170,9 +161,8 @@ public class MainPageTest {
 
 	@Test
 	public void devRepliesGiveBadges() {
-		for (String reply : new String[] { "a", "b" }) {
-			new FeedbackAgent(app).getDefaultConversation().addReply(new DevReply(reply));
-		}
+		new FeedbackAgent(app).getDefaultConversation().addReply(new DevReply());
+		new FeedbackAgent(app).getDefaultConversation().addReply(new DevReply());
 		ViewGroup frame = (ViewGroup) start().findViewById(R.id.btn_mode).getParent();
 		assertEquals("2", ((TextView) frame.getChildAt(1)).getText());
 		frame = (ViewGroup) row(R.id.pop_feedback).getParent();

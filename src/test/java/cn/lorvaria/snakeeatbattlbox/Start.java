@@ -6,12 +6,13 @@ import android.view.*;
 import android.widget.*;
 
 import java.io.FileOutputStream;
-import java.util.*;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The start, run only when named: prints what MainPage shows and saves target/main.png. */
+/** The start, run only when named. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends MainPageTest {
 
@@ -20,11 +21,9 @@ public class Start extends MainPageTest {
 		ViewPager pager = (ViewPager) start().findViewById(R.id.tuijian_pager);
 		pager.setOffscreenPageLimit(2);
 		await(() -> pager.getChildCount() > 2 && ((ImageView) pager.getChildAt(0)).getDrawable() != null);
-		Set<CharSequence> shown = new LinkedHashSet<CharSequence>();
 		for (int i = 0; i < pager.getChildCount(); i++) {
-			shown.add(pager.getChildAt(i).getContentDescription());
+			System.out.println("Carousel header: " + pager.getChildAt(i).getContentDescription());
 		}
-		System.out.println("Carousel headers: " + shown);
 		ViewGroup menu = (ViewGroup) row(R.id.pop_share).getParent();
 		for (int i = 0; i < menu.getChildCount(); i++) {
 			View row = menu.getChildAt(i);
@@ -33,7 +32,7 @@ public class Start extends MainPageTest {
 				System.out.println("Menu row: " + ((TextView) row).getText());
 			}
 		}
-		org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		View screen = page.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));

@@ -2,10 +2,4 @@
 package com.umeng.fb.model;
 
 public class Reply {
-
-	public final String content;
-
-	public Reply(String content) {
-		this.content = content;
-	}
 }

@@ -12,7 +12,6 @@ public class GudegFragmentone extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ImageView view = new ImageView(getActivity());
-		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		view.setImageResource(R.drawable.guide);
 		return view;
 	}

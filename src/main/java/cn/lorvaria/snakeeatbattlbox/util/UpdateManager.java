@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import cn.lorvaria.snakeeatbattlbox.MainApplication;
 
-import com.android.volley.*;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
@@ -21,24 +20,17 @@ public class UpdateManager {
 	}
 
 	public void checkAppUpdate(final Context context, final boolean isShowMsg, String url) {
-		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null,
-				new Response.Listener<JSONObject>() {
-					@Override
-					public void onResponse(JSONObject release) {
-						if (release.optInt("versionCode") > installedVersion(context)) {
-							showUpdate(context, release);
-						} else if (isShowMsg) {
-							ToastUtils.show(context, "您当前已经是最新版本");
-						}
-					}
-				}, new Response.ErrorListener() {
-					@Override
-					public void onErrorResponse(VolleyError error) {
-						if (isShowMsg) {
-							ToastUtils.show(context, "无法获取版本更新信息");
-						}
-					}
-				}));
+		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null, release -> {
+			if (release.optInt("versionCode") > installedVersion(context)) {
+				showUpdate(context, release);
+			} else if (isShowMsg) {
+				ToastUtils.show(context, "您当前已经是最新版本");
+			}
+		}, error -> {
+			if (isShowMsg) {
+				ToastUtils.show(context, "无法获取版本更新信息");
+			}
+		}));
 	}
 
 	private static int installedVersion(Context context) {
@@ -53,13 +45,8 @@ public class UpdateManager {
 		new AlertDialog.Builder(context)
 				.setTitle("发现新版本 " + release.optString("versionName"))
 				.setMessage(release.optString("updateLog"))
-				.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						context.startActivity(new Intent(Intent.ACTION_VIEW,
-								Uri.parse(release.optString("downloadUrl"))));
-					}
-				})
+				.setPositiveButton("立即更新", (dialog, which) -> context.startActivity(
+						new Intent(Intent.ACTION_VIEW, Uri.parse(release.optString("downloadUrl")))))
 				.show();
 	}
 }

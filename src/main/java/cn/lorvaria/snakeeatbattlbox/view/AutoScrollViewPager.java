@@ -5,29 +5,28 @@ import android.support.v4.view.*;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class AutoScrollViewPager extends ViewPager {
+public class AutoScrollViewPager extends ViewPager implements Runnable {
 
 	private long interval = 1500;
 	private boolean stopScrollWhenTouch = true;
 	private boolean touching;
-	private final Runnable scrollTask = new Runnable() {
-		@Override
-		public void run() {
-			PagerAdapter adapter = getAdapter();
-			if (!touching && adapter != null && adapter.getCount() > 1) {
-				setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
-			}
-			postDelayed(this, interval);
-		}
-	};
 
 	public AutoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void startAutoScroll() {
-		removeCallbacks(scrollTask);
-		postDelayed(scrollTask, interval);
+		removeCallbacks(this);
+		postDelayed(this, interval);
+	}
+
+	@Override
+	public void run() {
+		PagerAdapter adapter = getAdapter();
+		if (!touching && adapter != null && adapter.getCount() > 1) {
+			setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
+		}
+		postDelayed(this, interval);
 	}
 
 	public void setInterval(long interval) {
