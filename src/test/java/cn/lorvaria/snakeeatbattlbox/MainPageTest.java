@@ -9,8 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.*;
 import android.widget.*;
 
-import cn.lorvaria.snakeeatbattlbox.adapter.MyFragmentPagerAdapter;
-import cn.lorvaria.snakeeatbattlbox.fragment.GudegFragmentone;
 import cn.lorvaria.snakeeatbattlbox.util.GDTservice;
 
 import com.umeng.fb.FeedbackAgent;
@@ -86,8 +84,9 @@ public class MainPageTest {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		pager.setCurrentItem(pager.getCurrentItem() + 3);
 		assertEquals(R.id.radio1, ((RadioGroup) page.findViewById(R.id.radioGroup1)).getCheckedRadioButtonId());
-		ViewPager guide = (ViewPager) page.findViewById(R.id.guide_pager);
-		assertTrue(((MyFragmentPagerAdapter) guide.getAdapter()).getItem(0) instanceof GudegFragmentone);
+		ViewGroup guide = (ViewGroup) page.findViewById(R.id.guide_pager);
+		assertNotNull(((ImageView) ((ViewGroup) guide.getChildAt(0)).getChildAt(0)).getDrawable());
+		assertNull(shadowOf(page).getNextStartedActivity());
 		assertEquals(".SearchPage", opens(page.findViewById(R.id.btn_search)));
 		page.findViewById(R.id.searched).requestFocus();
 		Intent search = shadowOf(page).getNextStartedActivity();
