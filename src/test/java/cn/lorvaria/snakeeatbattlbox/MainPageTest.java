@@ -129,6 +129,8 @@ public class MainPageTest {
 	@Test
 	public void updateCheck() throws Exception {
 		start();
+		row(R.id.pop_update).performClick();
+		assertEquals("您当前已经是最新版本", toast());
 		portal.data.getJSONObject("release").put("versionCode", 2);
 		row(R.id.pop_update).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
