@@ -145,7 +145,7 @@ public class MainPage extends BaseActivity {
 		initView();
 		initListener();
 		initAllItems();
-		intGuide();
+		initGuide();
 		initGlobalBanner();
 		showAD();
 		showFeedBackNotifi(this);
@@ -160,9 +160,9 @@ public class MainPage extends BaseActivity {
 		btn_search = (Button) findViewById(R.id.btn_search);
 		et_search = (EditText) findViewById(R.id.searched);
 		tv_fb = (RelativeLayout) window.findViewById(R.id.pop_feedback);
-		DisplayMetrics _dm = new DisplayMetrics(); 
-		MainPage.this.getWindowManager().getDefaultDisplay().getMetrics(_dm);
-		int screenW = _dm.widthPixels;
+		DisplayMetrics dm = new DisplayMetrics(); 
+		MainPage.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		int screenW = dm.widthPixels;
 		// The pager height is half the screen width, rounded to a whole pixel. Example: a
 		// 1080-pixel-wide screen gives a height of 540.
 		int heights=Integer.parseInt(new DecimalFormat("0").format(screenW*0.5));
@@ -326,10 +326,10 @@ public class MainPage extends BaseActivity {
 						// This replaces the field that initData later binds to the pager, so it
 						// must be assigned before the mission below runs.
 						headerList = NetAddress.getHeaderData(response);
-						Message messagea = Message.obtain();
+						Message message = Message.obtain();
 						// The Volley callback hands the follow-up to the main-looper handler, so
 						// the ad request and the later pager setup start from the UI thread.
-						messagea.obj = new MessageHandler.HandlerMission() {
+						message.obj = new MessageHandler.HandlerMission() {
 							@Override
 							public void exec() {
 								if (headerList != null && headerList.size() > 0) {
@@ -337,20 +337,20 @@ public class MainPage extends BaseActivity {
 								}
 							}
 						};
-						messageHandler.sendMessage(messagea);
+						messageHandler.sendMessage(message);
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Message messagea = Message.obtain();
-						messagea.obj = new MessageHandler.HandlerMission() {
+						Message message = Message.obtain();
+						message.obj = new MessageHandler.HandlerMission() {
 							@Override
 							public void exec() {
 								ToastUtils.show(MainPage.this,
 										"网络连接失败，请检查网络是否正常");
 							}
 						};
-						messageHandler.sendMessage(messagea);
+						messageHandler.sendMessage(message);
 					}
 				}) {
 			public RetryPolicy getRetryPolicy() {
@@ -396,7 +396,7 @@ public class MainPage extends BaseActivity {
 	/**
 	 * 初始化引导页图片
 	 */
-	private void intGuide() {
+	private void initGuide() {
 		ArrayList<Fragment> fragmentList = new ArrayList<Fragment>();
 		fragmentList.add(new GudegFragmentone());
 		guidepager
