@@ -356,9 +356,7 @@ public class MainPage extends BaseActivity {
 			public RetryPolicy getRetryPolicy() {
 				// The initial timeout is 2 seconds, with up to 10 retries and a backoff multiplier
 				// of 1.0: each retry adds timeout * 1.0, so the timeout doubles (2, 4, 8 seconds...).
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2 * 1000, 10,
-						1.0f);
-				return retryPolicy;
+				return new DefaultRetryPolicy(2 * 1000, 10, 1.0f);
 			};
 		};
 		jrequest.setShouldCache(true);
@@ -562,7 +560,7 @@ public class MainPage extends BaseActivity {
 	private void initGlobalBanner() {
 		// On Xiaomi devices the banner is placed in this screen's container. Other devices
 		// register this activity with the application and let the ad service handle it.
-		if (Build.MANUFACTURER.toString().contains("Xiaomi")) {
+		if (Build.MANUFACTURER.contains("Xiaomi")) {
 			initBanner();
 			bv.loadAD();
 		}else{
