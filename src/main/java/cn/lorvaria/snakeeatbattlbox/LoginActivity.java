@@ -11,8 +11,6 @@ import cn.lorvaria.snakeeatbattlbox.util.ToastUtils;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 
-import org.json.JSONObject;
-
 public class LoginActivity extends BaseActivity {
 
 	@Override
@@ -26,7 +24,7 @@ public class LoginActivity extends BaseActivity {
 		final boolean isAutoLogin = ((CheckBox) findViewById(R.id.cb_auto)).isChecked();
 		String url = "http://zhushouapi.portal.example/index.php?m=User&a=login&name=" + Uri.encode(name)
 				+ "&password=" + Uri.encode(((EditText) findViewById(R.id.et_password)).getText().toString());
-		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null, response -> {
+		MainApplication.queue.add(new JsonObjectRequest(url, response -> {
 			if (response.optInt("status") != 1) {
 				ToastUtils.show(this, "用户名或密码错误");
 				return;

@@ -45,6 +45,7 @@ import cn.lorvaria.snakeeatbattlbox.view.JazzyViewPager;
 import cn.trinea.android.common.util.ListUtils;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -319,7 +320,7 @@ public class MainPage extends BaseActivity {
 	private void initAllItems() {
 
 		String url = "http://zhushouapi.portal.example/index.php?m=Article&a=lists&page=1&typeid=37879&flag=f,p,l&pageSize=5";
-		JsonObjectRequest jrequest = new JsonObjectRequest(0, url,
+		JsonObjectRequest jrequest = new JsonObjectRequest(Request.Method.GET, url,
 				(JSONObject) null, new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

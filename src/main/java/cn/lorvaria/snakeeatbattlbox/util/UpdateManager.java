@@ -20,7 +20,7 @@ public class UpdateManager {
 	}
 
 	public void checkAppUpdate(final Context context, final boolean isShowMsg, String url) {
-		MainApplication.queue.add(new JsonObjectRequest(0, url, (JSONObject) null, release -> {
+		MainApplication.queue.add(new JsonObjectRequest(url, release -> {
 			if (release.optInt("versionCode") > installedVersion(context)) {
 				showUpdate(context, release);
 			} else if (isShowMsg) {
