@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.view.*;
 import android.widget.*;
 
+import static android.view.ViewGroup.LayoutParams.*;
+
 public class BadgeView extends TextView {
 
 	public BadgeView(Context context, View target) {
@@ -16,8 +18,8 @@ public class BadgeView extends TextView {
 		FrameLayout frame = new FrameLayout(context);
 		parent.removeView(target);
 		parent.addView(frame, index, target.getLayoutParams());
-		frame.addView(target, new FrameLayout.LayoutParams(-1, -1));
-		frame.addView(this, new FrameLayout.LayoutParams(-2, -2));
+		frame.addView(target, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
+		frame.addView(this, new FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
 	}
 
 	public void setBadgePosition(int position) {
